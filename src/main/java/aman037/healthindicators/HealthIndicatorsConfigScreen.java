@@ -19,8 +19,7 @@ public class HealthIndicatorsConfigScreen {
      */
     public static Screen create(Screen parent) {
         HealthIndicatorsConfig cfg = HealthIndicatorsConfig.INSTANCE;
-        // The first binding argument is the value used on reset. For display mode it is HEARTS,
-        // while a fresh config defaults to HEALTH, so resetting changes the mode.
+        // The first binding argument is the value used on reset: the config's own default.
         return YetAnotherConfigLib.createBuilder()
                 .title(Component.translatable("title.health-indicators.config"))
                 .category(ConfigCategory.createBuilder()
@@ -46,7 +45,7 @@ public class HealthIndicatorsConfigScreen {
                         .option(Option.<HealthIndicatorsConfig.DisplayMode>createBuilder()
                                 .name(Component.translatable("option.health-indicators.display_mode"))
                                 .description(OptionDescription.of(Component.translatable("option.health-indicators.display_mode.tooltip")))
-                                .binding(HealthIndicatorsConfig.DisplayMode.HEARTS, () -> cfg.displayMode, val -> cfg.displayMode = val)
+                                .binding(HealthIndicatorsConfig.DisplayMode.HEALTH, () -> cfg.displayMode, val -> cfg.displayMode = val)
                                 .controller(opt -> EnumControllerBuilder.create(opt)
                                         .enumClass(HealthIndicatorsConfig.DisplayMode.class)
                                         .formatValue(mode -> Component.translatable(

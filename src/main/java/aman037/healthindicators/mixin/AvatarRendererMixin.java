@@ -107,10 +107,9 @@ public abstract class AvatarRendererMixin {
         Component healthText = Component.literal(healthStr)
                 .append(Component.literal(" ❤").withStyle(heartColor));
 
-        // The name sits one line plus a unit above the health line; both are always see-through,
-        // while the score line follows the sneaking state.
-        drawLine(collector, state, poseStack, cameraState, baseOffset - LINE_HEIGHT - 1, state.nameTag, true);
-        drawLine(collector, state, poseStack, cameraState, baseOffset, healthText, true);
+        // The name sits one line plus a unit above the health line.
+        drawLine(collector, state, poseStack, cameraState, baseOffset - LINE_HEIGHT - 1, state.nameTag, seeThrough);
+        drawLine(collector, state, poseStack, cameraState, baseOffset, healthText, seeThrough);
         if (state.scoreText != null) {
             drawLine(collector, state, poseStack, cameraState, baseOffset + LINE_HEIGHT, state.scoreText, seeThrough);
         }
