@@ -2,6 +2,7 @@ package aman037.healthindicators;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -33,7 +34,7 @@ public class HealthIndicatorsConfig {
             // initialiser defaults.
             INSTANCE = GSON.fromJson(r, HealthIndicatorsConfig.class);
             if (INSTANCE == null) INSTANCE = new HealthIndicatorsConfig();
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             HealthIndicatorsClient.LOGGER.warn("Failed to load config, using defaults", e);
             INSTANCE = new HealthIndicatorsConfig();
         }

@@ -101,6 +101,9 @@ class HealthIndicatorsTest {
         Files.writeString(FILE, "{\"yOffset\": 5}");
         HealthIndicatorsConfig.load();
         assertEquals(firstRun.replace(":0", ":5"), new Gson().toJson(HealthIndicatorsConfig.INSTANCE));
+        Files.writeString(FILE, "{\"yOffset\": ");
+        HealthIndicatorsConfig.load();
+        assertEquals(firstRun, new Gson().toJson(HealthIndicatorsConfig.INSTANCE));
     }
 
     @Test
